@@ -1,0 +1,113 @@
+package com.evmedex.panchlaser;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Full-screen activity for one button: holding it vibrates, shows a beam image and plays a laser
+ * sound, and releasing it clears the image and stops vibrating.
+ */
+public class mavi extends Activity{
+
+    MediaPlayer ses;
+	private InterstitialAd interstitial; 
+	
+	
+// geçiş reklamını göstermek için yazılmıs kodlar
+		public void displayInterstitial() {
+	        // Shows the ad only once it has finished loading, so calling this early does nothing.
+	        if (interstitial.isLoaded() == true) {
+	            interstitial.show();}	
+			}
+		
+		
+	public InterstitialAd getInterstitial() {
+			return interstitial;
+			}
+	
+	 @Override
+	    protected void onCreate(Bundle savedInstanceState) {
+		 super.onCreate(savedInstanceState);
+		 setContentView(R.layout.mavi);
+		 interstitial = new InterstitialAd(this);
+			interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+			
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
+			
+			//reklamı yüklüyoruz
+			  interstitial.loadAd(adRequest);
+			  
+			  
+			  // loadAd returns before the request completes, so this log reflects the state at the
+			  // moment of the call.
+			  if (!interstitial.isLoaded())
+		        	Log.d("#","Load ad error!");
+		        else 
+		        	Log.d("#","Load ad ok!");
+			  
+			  
+			  // The listener shows the ad as soon as loading succeeds.
+			  interstitial.setAdListener(new AdListener() {
+		            @Override
+		            public void onAdLoaded() {
+		                // Reklam yüklendiğinde gösterilsin
+		                displayInterstitial();
+		            }
+		        });
+		        interstitial.show();
+		        
+		 
+		 final Button sag = (Button) findViewById(R.id.button2);
+		 final ImageView sgg = (ImageView) findViewById(R.id.imageView2);
+		 
+		 sag.setOnTouchListener(new View.OnTouchListener() {
+			 
+			public boolean onTouch(View v, MotionEvent event) {
+		        @SuppressLint("NewApi") int action = event.getAction();
+		        if (action == MotionEvent.ACTION_DOWN) {
+
+		        	 // vibrate until the button is released
+		        	 Vibrator v2 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+	    			 // 500000 ms is about 8.3 minutes, long enough to last while the finger stays
+	    			 // down; ACTION_UP cancels it.
+	    			 v2.vibrate(500000);
+	    			 
+	    			 sgg.setBackgroundResource(R.drawable.rayo_azul0);
+	    			 
+	    			 // Each press creates a new MediaPlayer and replaces the one held in ses.
+	    			 ses = MediaPlayer.create(mavi.this, R.raw.laser_0_2);
+	    			 ses.start();
+	    			 
+		        }
+		        // Only ACTION_UP clears the image and vibration; other actions such as cancel
+		        // leave them as they are.
+		        if(event.getAction() == MotionEvent.ACTION_UP) {
+		        	
+		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
+		        v2.cancel();
+		        sgg.setBackgroundResource(R.drawable.rayo_bos);
+		        }
+		        // Returning false leaves the event unconsumed, so the button's own touch handling
+		        // still runs.
+		        return false;
+			}
+		});
+	 }
+
+	public void setInterstitial(InterstitialAd interstitialAd) {
+			interstitial = interstitialAd;
+			}
+}
