@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Vibrator;
 import android.view.MotionEvent;
-import android.view.View;
 import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaserScreensTest {
@@ -48,8 +48,8 @@ public class LaserScreensTest {
         screen.findViewById(buttonId).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
     }
 
-    private static boolean vibrating(Activity screen) {
-        return shadowOf((Vibrator) screen.getSystemService(Activity.VIBRATOR_SERVICE)).isVibrating();
+    private static ShadowVibrator vibrator(Activity screen) {
+        return shadowOf((Vibrator) screen.getSystemService(Activity.VIBRATOR_SERVICE));
     }
 
     private static int beam(Activity screen, int imageId) {
@@ -59,12 +59,11 @@ public class LaserScreensTest {
     private static void holdAndRelease(Activity screen, int buttonId, int imageId, int shownBeam) {
         assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
         touch(screen, buttonId, MotionEvent.ACTION_DOWN);
-        assertEquals(500000, shadowOf((Vibrator) screen.getSystemService(Activity.VIBRATOR_SERVICE))
-                .getMilliseconds());
-        assertTrue(vibrating(screen));
+        assertEquals(500000, vibrator(screen).getMilliseconds());
+        assertTrue(vibrator(screen).isVibrating());
         assertEquals(shownBeam, beam(screen, imageId));
         touch(screen, buttonId, MotionEvent.ACTION_UP);
-        assertFalse(vibrating(screen));
+        assertFalse(vibrator(screen).isVibrating());
         assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
     }
 
@@ -110,7 +109,7 @@ public class LaserScreensTest {
         mavi screen = launch(mavi.class);
         touch(screen, R.id.button2, MotionEvent.ACTION_DOWN);
         touch(screen, R.id.button2, MotionEvent.ACTION_CANCEL);
-        assertTrue(vibrating(screen));
+        assertTrue(vibrator(screen).isVibrating());
         assertEquals(R.drawable.rayo_azul0, beam(screen, R.id.imageView2));
     }
 }
