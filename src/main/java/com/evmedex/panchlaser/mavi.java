@@ -82,19 +82,21 @@ public class mavi extends Activity{
 		        	 // vibrate until the button is released
 		        	 Vibrator v2 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	    			 // 500000 ms is about 8.3 minutes, long enough to last while the finger stays
-	    			 // down; ACTION_UP cancels it.
+	    			 // down; ACTION_UP or ACTION_CANCEL cancels it.
 	    			 v2.vibrate(500000);
 	    			 
 	    			 sgg.setBackgroundResource(R.drawable.rayo_azul0);
 	    			 
 	    			 // Each press creates a new MediaPlayer and replaces the one held in ses.
 	    			 ses = MediaPlayer.create(mavi.this, R.raw.laser_0_2);
+	    			 ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	    				public void onCompletion(MediaPlayer mp) { mp.release(); }
+	    			 });
 	    			 ses.start();
 	    			 
 		        }
-		        // Only ACTION_UP clears the image and vibration; other actions such as cancel
-		        // leave them as they are.
-		        if(event.getAction() == MotionEvent.ACTION_UP) {
+		        // ACTION_UP or ACTION_CANCEL clears the image and vibration.
+		        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 		        	
 		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		        v2.cancel();

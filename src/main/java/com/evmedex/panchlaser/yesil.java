@@ -83,16 +83,19 @@ public class yesil extends Activity{
 		        	 // vibrate until the button is released
 		        	 Vibrator v2 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	    			 // 500000 ms is about 8.3 minutes, so in practice the vibration lasts until
-	    			 // ACTION_UP cancels it.
+	    			 // ACTION_UP or ACTION_CANCEL cancels it.
 	    			 v2.vibrate(500000);
 	    			sgg.setBackgroundResource(R.drawable.rayo_verde0);
 	    			 
 	    			 // Each press creates a new MediaPlayer, which replaces the reference in ses.
 	    			 ses = MediaPlayer.create(yesil.this, R.raw.laser_1_0);
+	    			 ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	    				public void onCompletion(MediaPlayer mp) { mp.release(); }
+	    			 });
 	    			 ses.start();
 	    			
 		        }
-		        if(event.getAction() == MotionEvent.ACTION_UP) {
+		        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 		        	
 		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		        v2.cancel();

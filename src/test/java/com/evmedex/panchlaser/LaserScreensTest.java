@@ -57,14 +57,16 @@ public class LaserScreensTest {
     }
 
     private static void holdAndRelease(Activity screen, int buttonId, int imageId, int shownBeam) {
-        assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
-        touch(screen, buttonId, MotionEvent.ACTION_DOWN);
-        assertEquals(500000, vibrator(screen).getMilliseconds());
-        assertTrue(vibrator(screen).isVibrating());
-        assertEquals(shownBeam, beam(screen, imageId));
-        touch(screen, buttonId, MotionEvent.ACTION_UP);
-        assertFalse(vibrator(screen).isVibrating());
-        assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
+        for (int end : new int[] {MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL}) {
+            assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
+            touch(screen, buttonId, MotionEvent.ACTION_DOWN);
+            assertEquals(500000, vibrator(screen).getMilliseconds());
+            assertTrue(vibrator(screen).isVibrating());
+            assertEquals(shownBeam, beam(screen, imageId));
+            touch(screen, buttonId, end);
+            assertFalse(vibrator(screen).isVibrating());
+            assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
+        }
     }
 
     @Test
@@ -73,6 +75,8 @@ public class LaserScreensTest {
         holdAndRelease(screen, R.id.button2, R.id.imageView2, R.drawable.rayo_azul0);
         assertTrue(screen.ses.isPlaying());
         assertEquals(R.raw.laser_0_2, shadowOf(screen.ses).getSourceResId());
+        shadowOf(screen.ses).invokeCompletionListener();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.ses).getState());
     }
 
     @Test
@@ -81,6 +85,8 @@ public class LaserScreensTest {
         holdAndRelease(screen, R.id.button3, R.id.imageView3, R.drawable.rayo_verde0);
         assertTrue(screen.ses.isPlaying());
         assertEquals(R.raw.laser_1_0, shadowOf(screen.ses).getSourceResId());
+        shadowOf(screen.ses).invokeCompletionListener();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.ses).getState());
     }
 
     @Test
@@ -102,14 +108,5 @@ public class LaserScreensTest {
         });
         screen.displayInterstitial();
         assertEquals(0, shown[0]);
-    }
-
-    @Test
-    public void touchOtherThanDownAndUpLeavesBeamAndVibration() {
-        mavi screen = launch(mavi.class);
-        touch(screen, R.id.button2, MotionEvent.ACTION_DOWN);
-        touch(screen, R.id.button2, MotionEvent.ACTION_CANCEL);
-        assertTrue(vibrator(screen).isVibrating());
-        assertEquals(R.drawable.rayo_azul0, beam(screen, R.id.imageView2));
     }
 }
