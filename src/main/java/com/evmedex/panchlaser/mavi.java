@@ -96,7 +96,7 @@ public class mavi extends Activity{
 	    			 
 		        }
 		        // ACTION_UP or ACTION_CANCEL clears the image and vibration.
-		        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		        if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 		        	
 		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		        v2.cancel();

@@ -95,7 +95,7 @@ public class yesil extends Activity{
 	    			 ses.start();
 	    			
 		        }
-		        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		        if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 		        	
 		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		        v2.cancel();
