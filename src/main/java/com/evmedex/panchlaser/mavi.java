@@ -70,10 +70,10 @@ public class mavi extends Activity{
 		        interstitial.show();
 		        
 		 
-		 final Button sag = (Button) findViewById(R.id.button2);
-		 final ImageView sgg = (ImageView) findViewById(R.id.imageView2);
+		 final Button button = (Button) findViewById(R.id.button2);
+		 final ImageView beam = (ImageView) findViewById(R.id.imageView2);
 		 
-		 sag.setOnTouchListener(new View.OnTouchListener() {
+		 button.setOnTouchListener(new View.OnTouchListener() {
 			 
 			public boolean onTouch(View v, MotionEvent event) {
 		        @SuppressLint("NewApi") int action = event.getAction();
@@ -85,7 +85,7 @@ public class mavi extends Activity{
 	    			 // down; ACTION_UP or ACTION_CANCEL cancels it.
 	    			 v2.vibrate(500000);
 	    			 
-	    			 sgg.setBackgroundResource(R.drawable.rayo_azul0);
+	    			 beam.setBackgroundResource(R.drawable.rayo_azul0);
 	    			 
 	    			 // Each press creates a new MediaPlayer and replaces the one held in ses.
 	    			 ses = MediaPlayer.create(mavi.this, R.raw.laser_0_2);
@@ -100,7 +100,7 @@ public class mavi extends Activity{
 		        	
 		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		        v2.cancel();
-		        sgg.setBackgroundResource(R.drawable.rayo_bos);
+		        beam.setBackgroundResource(R.drawable.rayo_bos);
 		        }
 		        // Returning false leaves the event unconsumed, so the button's own touch handling
 		        // still runs.

@@ -70,11 +70,11 @@ public class yesil extends Activity{
 	        });
 	        interstitial.show();
 		
-	    final Button  sag = (Button) findViewById(R.id.button3);
-		final ImageView sgg = (ImageView) findViewById(R.id.imageView3);
+	    final Button  button = (Button) findViewById(R.id.button3);
+		final ImageView beam = (ImageView) findViewById(R.id.imageView3);
 		
 		
-		sag.setOnTouchListener(new View.OnTouchListener() {
+		button.setOnTouchListener(new View.OnTouchListener() {
 			 
 			public boolean onTouch(View v, MotionEvent event) {
 		        @SuppressLint("NewApi") int action = event.getAction();
@@ -85,7 +85,7 @@ public class yesil extends Activity{
 	    			 // 500000 ms is about 8.3 minutes, so in practice the vibration lasts until
 	    			 // ACTION_UP or ACTION_CANCEL cancels it.
 	    			 v2.vibrate(500000);
-	    			sgg.setBackgroundResource(R.drawable.rayo_verde0);
+	    			beam.setBackgroundResource(R.drawable.rayo_verde0);
 	    			 
 	    			 // Each press creates a new MediaPlayer, which replaces the reference in ses.
 	    			 ses = MediaPlayer.create(yesil.this, R.raw.laser_1_0);
@@ -99,7 +99,7 @@ public class yesil extends Activity{
 		        	
 		        Vibrator v2 =(Vibrator) getSystemService(VIBRATOR_SERVICE);
 		        v2.cancel();
-		        sgg.setBackgroundResource(R.drawable.rayo_bos);
+		        beam.setBackgroundResource(R.drawable.rayo_bos);
 		        }
 		        // Returning false keeps the button's default touch handling active.
 		        return false;
