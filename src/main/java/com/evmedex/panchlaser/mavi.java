@@ -70,8 +70,8 @@ public class mavi extends Activity{
 		        interstitial.show();
 		        
 		 
-		 final Button button = (Button) findViewById(R.id.button2);
-		 final ImageView beam = (ImageView) findViewById(R.id.imageView2);
+		 final Button button = findViewById(R.id.button2);
+		 final ImageView beam = findViewById(R.id.imageView2);
 		 
 		 button.setOnTouchListener(new View.OnTouchListener() {
 			 

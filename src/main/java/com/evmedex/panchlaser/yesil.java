@@ -70,8 +70,8 @@ public class yesil extends Activity{
 	        });
 	        interstitial.show();
 		
-	    final Button  button = (Button) findViewById(R.id.button3);
-		final ImageView beam = (ImageView) findViewById(R.id.imageView3);
+	    final Button  button = findViewById(R.id.button3);
+		final ImageView beam = findViewById(R.id.imageView3);
 		
 		
 		button.setOnTouchListener(new View.OnTouchListener() {
